@@ -1,0 +1,16 @@
+package com.dorviria.camera.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+/**
+ * Draws a view into a bitmap of its size.
+ */
+public class ViewBitmapCapture {
+    public static Bitmap capture(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+}
