@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ public class ShareActivityTest {
         for (int i = 0; i < 2; i++) {
             TestPhotos.click(activity, buttons[i]);
             assertEquals(activity.getString(tips[i]), ShadowToast.getTextOfLatestToast());
-            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+            assertNull(shadowOf(activity).getNextStartedActivity());
 
             PackageInfo app = new PackageInfo();
             app.packageName = apps[i][0];
