@@ -135,6 +135,15 @@ public class ComposePhotoActivityTest {
     }
 
     @Test
+    public void recreationKeepsOneCollageOfThePhotos() {
+        activity = Robolectric.buildActivity(ComposePhotoActivity.class, activity.getIntent()).setup().recreate().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        Bitmap shown = ViewBitmapCapture.capture((View) activity.findViewById(R.id.single_model_area));
+        assertColour(Color.GREEN, shown.getPixel(width / 2, height / 2));
+    }
+
+    @Test
     public void titleBackFinishes() {
         TestPhotos.click(activity, R.id.title_view_back);
         assertTrue(activity.isFinishing());

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -22,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The share screen's four buttons.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareActivityTest {
     private ShareActivity start(String path) {
         Intent intent = new Intent().putExtra(ShareActivity.KEY_SHARE_PHOTO_PATH, path);
@@ -65,6 +67,19 @@ public class ShareActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(1, TestPhotos.logged("click_share_other"));
+    }
+
+    @Test
+    public void shareWithoutAPhotoGoesOnWithoutAStream() {
+        ShareActivity activity = start(null);
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.facebook.katana";
+        shadowOf(activity.getPackageManager()).installPackage(app);
+        TestPhotos.click(activity, R.id.iv_share_facebook);
+        assertNull(shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
+        TestPhotos.click(activity, R.id.iv_share_other);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertNull(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -45,6 +45,13 @@ public class JigsawModeFragment extends Fragment {
     private int replaceIndex;
 
     /**
+     * The fragment manager re-creates the fragment through this; the list comes from its saved
+     * state.
+     */
+    public JigsawModeFragment() {
+    }
+
+    /**
      * The list is kept by reference, not copied, so a later image swap writes into the caller's
      * own list.
      */
@@ -53,7 +60,16 @@ public class JigsawModeFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("image_paths", imagePaths);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            imagePaths = savedInstanceState.getStringArrayList("image_paths");
+        }
         rootView = inflater.inflate(R.layout.jigsaw_mode_fragment, container, false);
         setupViews();
 

@@ -42,8 +42,8 @@ public class TemplateManager {
      * null.
      */
     public static void loadTemplates(Context context) {
-        try {
-            templatesByCount = parseTemplates(context.getAssets().open("templates.xml"));
+        try (InputStream inputStream = context.getAssets().open("templates.xml")) {
+            templatesByCount = parseTemplates(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
         }

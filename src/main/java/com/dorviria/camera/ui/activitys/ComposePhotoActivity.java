@@ -39,6 +39,11 @@ public class ComposePhotoActivity extends BaseActivity implements View.OnClickLi
         // getLayoutId.
         initTitleBar();
 
+        // A re-created activity gets its collage fragment back from the fragment manager.
+        if (savedInstanceState != null) {
+            contentFragment = getSupportFragmentManager().findFragmentById(R.id.operation_area);
+            return;
+        }
         ArrayList<String> paths = getIntent().getStringArrayListExtra(KEY_SELECTED_PATHS);
         JigsawModeFragment jigsawMode = new JigsawModeFragment(paths);
         // Commits even if the activity state was already saved, instead of throwing.

@@ -89,9 +89,13 @@ public class ShareActivity extends BaseActivity{
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");
             // Each share decodes the file and inserts a new copy into MediaStore, so every tap
-            // adds another gallery entry. The returned content URI string goes into EXTRA_STREAM.
+            // adds another gallery entry. The returned content URI string goes into EXTRA_STREAM;
+            // when the file can't be read or inserted, the share goes on without it.
             Bitmap bitmap = BitmapFactory.decodeFile(sharePhotoPath);
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap, null, null)));
+            String url = MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap, null, null);
+            if (url != null) {
+                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(url));
+            }
             // Naming the exact activity skips the chooser and opens that app's share screen
             // directly.
             share.setClassName("com.facebook.katana", "com.facebook.composer.shareintent.ImplicitShareIntentHandlerDefaultAlias");
@@ -106,7 +110,10 @@ public class ShareActivity extends BaseActivity{
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");
             Bitmap bitmap = BitmapFactory.decodeFile(sharePhotoPath);
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse((MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null))));
+            String url = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+            if (url != null) {
+                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(url));
+            }
             share.setClassName("com.instagram.android", "com.instagram.android.activity.ShareHandlerActivity");
             startActivity(share);
         }else{
@@ -118,7 +125,10 @@ public class ShareActivity extends BaseActivity{
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         Bitmap bitmap = BitmapFactory.decodeFile(sharePhotoPath);
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap, null, null)));
+        String url = MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap, null, null);
+        if (url != null) {
+            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(url));
+        }
 
         // The chooser is always shown, even when only one app can take the image.
         startActivity(Intent.createChooser(share, "Share to"));
