@@ -135,16 +135,15 @@ public class ShareActivity extends BaseActivity{
     }
 
     /**
-     * Linear, case-insensitive search of all installed package names. The uri parameter holds a
-     * package name, not a URI.
+     * Linear, case-insensitive search of all installed package names.
      */
-    private boolean isAppInstalled(Context context, String uri) {
+    private boolean isAppInstalled(Context context, String packageName) {
         boolean installed =false;
         PackageManager pm = context.getPackageManager();
         List<PackageInfo> pinfo = pm.getInstalledPackages(0);
         for(int i=0;i< pinfo.size();i++)
         {
-            if(uri.equalsIgnoreCase(pinfo.get(i).packageName))
+            if(packageName.equalsIgnoreCase(pinfo.get(i).packageName))
             {
                 installed =true;
                 break;
