@@ -115,8 +115,8 @@ public class JigsawModeFragment extends Fragment {
                         modelLayout.setCurrentModelBitmap(rotatedBitmap);
                         break;
                     case overturn:
-                        Bitmap filpedBitmap = BitmapTransformUtils.flip(modelLayout.getSelectedBitmap());
-                        modelLayout.setCurrentModelBitmap(filpedBitmap);
+                        Bitmap flippedBitmap = BitmapTransformUtils.flip(modelLayout.getSelectedBitmap());
+                        modelLayout.setCurrentModelBitmap(flippedBitmap);
                         break;
                 }
             }
