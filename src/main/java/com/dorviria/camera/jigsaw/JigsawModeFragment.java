@@ -77,7 +77,7 @@ public class JigsawModeFragment extends Fragment {
     }
 
     private void setupViews() {
-        JigsawLinearLayout jigsawRoot = (JigsawLinearLayout) rootView.findViewById(R.id.jigsaw_root);
+        JigsawLinearLayout jigsawRoot = rootView.findViewById(R.id.jigsaw_root);
 
         jigsawRoot.setOnSelectedStateChangedListener(new JigsawLinearLayout.OnSelectedStateChangedListener() {
             @Override
@@ -86,7 +86,7 @@ public class JigsawModeFragment extends Fragment {
             }
         });
 
-        modelLayout = (JigsawModelLayout) rootView.findViewById(R.id.single_model_area);
+        modelLayout = rootView.findViewById(R.id.single_model_area);
 
         // The default template and the thumbnail row are both picked by this count, so they always
         // offer layouts for the same number of photos.
@@ -134,7 +134,7 @@ public class JigsawModeFragment extends Fragment {
             }
         });
 
-        final RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.model_area);
+        final RecyclerView recyclerView = rootView.findViewById(R.id.model_area);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // The list's own size does not depend on how many templates the adapter holds.

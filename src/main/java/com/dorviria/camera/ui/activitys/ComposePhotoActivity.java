@@ -52,13 +52,13 @@ public class ComposePhotoActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initTitleBar() {
-        TextView titleText = (TextView)findViewById(R.id.title_view_text);
+        TextView titleText = findViewById(R.id.title_view_text);
         titleText.setText(R.string.text_puzzle);
 
-        ImageView backButton = (ImageView)findViewById(R.id.title_view_back);
+        ImageView backButton = findViewById(R.id.title_view_back);
         backButton.setOnClickListener(this);
 
-        TextView nextButton = (TextView)findViewById(R.id.title_view_confirm);
+        TextView nextButton = findViewById(R.id.title_view_confirm);
         nextButton.setText(R.string.text_next_step);
         nextButton.setOnClickListener(this );
     }

@@ -13,7 +13,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
     // findRequiredView throws if the layout lacks this id, so every id in @OnClick must exist in
     // activity_main.
     view = finder.findRequiredView(source, R.id.ll_filter, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       // The debouncing listener drops a tap that arrives before the previous one is handled, so a
       // double tap does not open two screens.
       @Override public void doClick(View view) {
@@ -21,25 +21,25 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
       }
     });
     view = finder.findRequiredView(source, R.id.ll_beauty_camera, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_puzzle, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_album, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_cymera, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);
       }
